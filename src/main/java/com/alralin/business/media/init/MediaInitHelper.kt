@@ -6,6 +6,8 @@ import android.content.Context
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.DPSdkConfig
 import com.bytedance.sdk.dp.IDPPrivacyController
+import com.alralin.common.utility.bus.Bus
+import com.alralin.common.utility.bus.event.DPStartEvent
 
 /**
  * Holds SDK settings and start state. newUser, disableABTest and aliveSec are read only while
@@ -66,8 +68,11 @@ object MediaInitHelper {
             dpConfig
         )
 
-        // Record whether the SDK finished starting
-        DPSdk.start { isSuccess, _ -> isDPStarted = isSuccess }
+        // Record whether the SDK finished starting, and tell those waiting for it
+        DPSdk.start { isSuccess, _ ->
+            isDPStarted = isSuccess
+            Bus.getInstance().sendEvent(DPStartEvent(isSuccess))
+        }
     }
 
 
