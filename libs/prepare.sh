@@ -5,7 +5,7 @@
 set -e
 t=$PWD/target; src=$(cd ../src/main && pwd)
 rm -rf "$t/gen" "$t/aar"
-mkdir -p "$t/aar" "$t/classes" "$t/test-aars" "$t/gen" "$t/tmp" "$t/test-config/com/android/tools"
+mkdir -p "$t/aar" "$t/classes" "$t/test-aars" "$t/gen" "$t/test-config/com/android/tools"
 res=(); pkgs=()
 for a in $(tr : ' ' < "$t/aars.txt"); do
   d=$t/aar/$(basename "$a" .aar)
