@@ -11,10 +11,10 @@ import com.alralin.R
 
 import kotlin.jvm.internal.Ref
 
-/** Empty or non-numeric input gives the default, as the history button does for the unlock index. */
-private fun EditText.intOr(default: Int) = editableText.toString().trim().toIntOrNull() ?: default
-
 private fun EditText.input() = editableText.toString().trim()
+
+/** Empty or non-numeric input gives the default, as the history button does for the unlock index. */
+private fun EditText.intOr(default: Int) = input().toIntOrNull() ?: default
 
 private fun ref(value: Int) = Ref.IntRef().apply { element = value }
 
