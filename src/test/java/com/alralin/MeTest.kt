@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.alralin.activity.LoginActivity
 import com.alralin.activity.view.PreferencesUtil
 import com.alralin.business.main.HomeActivity
+import com.alralin.business.main.MeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +34,9 @@ class MeTest {
         var home = home()
         assertTrue(home.shown(R.id.text_name1))
         assertFalse(home.shown(R.id.btn_out))
+        val me = home.supportFragmentManager.fragments.first { it is MeFragment }
+        home.supportFragmentManager.beginTransaction().detach(me).commitNow()
+        home.supportFragmentManager.beginTransaction().attach(me).commitNow()
         home.click(R.id.lne1)
         val login = open(LoginActivity::class.java).first
         login.findViewById<EditText>(R.id.et_name).setText("小明")

@@ -79,6 +79,12 @@ public class WelcomeActivity extends Activity {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     public void showText(String message) {
         Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -105,7 +111,7 @@ public class WelcomeActivity extends Activity {
     }
 
     public void showDelete1(String context, CurrencyView1.onClickListener okListener, CurrencyView1.onClickListener cancelListener, String okTxt, String canelTxt) {
-        new XPopup.Builder(this)
+        new XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                 .asCustom(new CurrencyView1(this, context, okListener, cancelListener, okTxt, canelTxt))
                 .show();
 
@@ -139,7 +145,7 @@ public class WelcomeActivity extends Activity {
             }, new CurrencyView1.onClickListener() {
                 @Override
                 public void onClick() {
-                    new XPopup.Builder(WelcomeActivity.this)
+                    new XPopup.Builder(WelcomeActivity.this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                             .asCustom(new PrivacyView(WelcomeActivity.this, new PrivacyView.onClickListener() {
                                 @Override
                                 public void onClick(int i) {
@@ -177,7 +183,7 @@ public class WelcomeActivity extends Activity {
             return;
         }
         showPrivacyNum++;
-        new XPopup.Builder(this)
+        new XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
                 .asCustom(new PrivacyView(this, new PrivacyView.onClickListener() {
                     @Override
                     public void onClick(int i) {

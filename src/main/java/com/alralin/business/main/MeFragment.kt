@@ -98,7 +98,7 @@ class MeFragment : Fragment() {
             btn_out!!.visibility=View.GONE
         }
 
-        // Paired with the unregister in onDestroy. Login events posted from then on refresh this
+        // Paired with the unregister in onDestroyView. Login events posted from then on refresh this
         // page.
         EventBus.getDefault().register(this)
     }
@@ -110,8 +110,8 @@ class MeFragment : Fragment() {
         setImg()
         Islogin=true
     }
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
     }
     /**

@@ -119,10 +119,11 @@ class DrawFragment : Fragment() {
 
     private fun initDrawWidget() {
         if (!MediaServiceImpl.instance.isDPInited()) {
-            // Retry until the media service has finished initialising
+            // Retry until the media service has finished initialising, or until the view is gone;
+            // then the next onViewCreated starts again.
             view?.postDelayed({
                 initDrawWidget()
-            }, 100)
+            }, 100) ?: run { isInited = false }
             return
         }
 
