@@ -20,12 +20,12 @@ import java.util.TimerTask;
 
 /**
  * This splash screen gates entry on the stored "Privacy" preference, where the value 1 means
- * accepted. isGeee allows the countdown to leave the screen.
+ * accepted. isAgreed allows the countdown to leave the screen.
  */
 public class WelcomeActivity extends Activity {
     public int time;
     public Timer timer;
-    private Boolean isGeee = false;
+    private Boolean isAgreed = false;
 
 
     @Override
@@ -37,17 +37,17 @@ public class WelcomeActivity extends Activity {
         if (PreferencesUtil.getInt(this, "Privacy", 0) != 1) {
             showPrivacy();
         } else {
-            isGeee = true;
+            isAgreed = true;
         }
         // The countdown starts even while the privacy popup is showing, and once it reaches zero
-        // it waits on isGeee.
-        djs1();
+        // it waits on isAgreed.
+        startCountdown();
     }
 
 
-    public void djs1() {
+    public void startCountdown() {
         // It ticks every 1000 ms starting at once, so time reaches 0 on the eighth tick, about 7 s
-        // after start. Ticks run on the UI thread, so time and isGeee are only touched there.
+        // after start. Ticks run on the UI thread, so time and isAgreed are only touched there.
         time = 8;
         timer = new Timer();
         timer.schedule(new TimerTask() {
@@ -62,7 +62,7 @@ public class WelcomeActivity extends Activity {
                             // Before acceptance the timer keeps ticking and time goes negative.
                             // Because time <= 0 stays true, the first tick after acceptance leads
                             // to goMain.
-                            if (!isGeee) return;
+                            if (!isAgreed) return;
                             if (PreferencesUtil.getInt(WelcomeActivity.this, "Privacy", 0) != 1) {
                                 showText("请同意隐私协议和服务协议");
                             } else {
@@ -110,9 +110,9 @@ public class WelcomeActivity extends Activity {
         startActivity(new Intent(this, tarActivity));
     }
 
-    public void showDelete1(String context, CurrencyView1.onClickListener okListener, CurrencyView1.onClickListener cancelListener, String okTxt, String canelTxt) {
+    public void showConfirm(String title, CurrencyView1.onClickListener okListener, CurrencyView1.onClickListener cancelListener, String okTxt, String canelTxt) {
         new XPopup.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false)
-                .asCustom(new CurrencyView1(this, context, okListener, cancelListener, okTxt, canelTxt))
+                .asCustom(new CurrencyView1(this, title, okListener, cancelListener, okTxt, canelTxt))
                 .show();
 
     }
@@ -136,7 +136,7 @@ public class WelcomeActivity extends Activity {
      */
     public void showPrivacy() {
         if (showPrivacyNum == 1) {
-            showDelete1("你需要同意服务协议才能继续使用欢乐短剧APP，若你不同意，很遗憾我们将无法为您提供服务。", new CurrencyView1.onClickListener() {
+            showConfirm("你需要同意服务协议才能继续使用欢乐短剧APP，若你不同意，很遗憾我们将无法为您提供服务。", new CurrencyView1.onClickListener() {
                 @Override
                 public void onClick() {
                     System.exit(0);
@@ -167,7 +167,7 @@ public class WelcomeActivity extends Activity {
                                             break;
                                         case 2:
                                             PreferencesUtil.putInt(WelcomeActivity.this, "Privacy", 1);
-                                            isGeee = true;
+                                            isAgreed = true;
                                             break;
                                         case 3:
                                             System.exit(0);
@@ -205,7 +205,7 @@ public class WelcomeActivity extends Activity {
                                 break;
                             case 2:
                                 PreferencesUtil.putInt(WelcomeActivity.this, "Privacy", 1);
-                                isGeee = true;
+                                isAgreed = true;
                                 break;
                             case 3:
                                 System.exit(0);
