@@ -59,10 +59,10 @@ class HomeActivity : FragmentActivity() {
     private fun initBar() {
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             var systemUiVisibility = this.window.decorView.systemUiVisibility
@@ -160,7 +160,7 @@ class HomeActivity : FragmentActivity() {
     val SITE_ID = 5433879
 
     private fun initWebviewInfoSDK28() {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             // From API 28 processes may not share a WebView data directory. This must run before
             // any WebView is created in the process, which is why it comes before the SDK init.
             if (getCurrentProcessName().contains("miniapp")) {
@@ -189,8 +189,6 @@ class HomeActivity : FragmentActivity() {
 
             if (isMainProcess) {
                 initDP()
-            }
-            mainHandler.post {
             }
         }
         val fragments = createFragments()
@@ -244,9 +242,6 @@ class HomeActivity : FragmentActivity() {
         // The first added tab is selected before the listener is attached, so onTabSelected never
         // runs for it. Its selected icon is set here instead.
         tab_layout.getTabAt(0)!!.setIcon(mRes[tab_layout.getTabAt(0)!!.position].first)
-        if (Build.VERSION.SDK_INT < 19) {
-
-        }
     }
 
     private fun createFragments(): MutableList<Fragment> {
@@ -265,7 +260,7 @@ class HomeActivity : FragmentActivity() {
     }
 
 
-    private fun getPermissions_2() {
+    private fun requestMissingPermissions() {
         mPermissionList.clear()
         for (i in permissions.indices) {
             if (ContextCompat.checkSelfPermission(
@@ -293,8 +288,7 @@ class HomeActivity : FragmentActivity() {
             MY_PERMISSIONS_REQUEST_CODE -> {
                 var hasPermissionDismiss = false //有权限没有通过
                 for (i in 0 until grantResults.size) {
-                    // -1 is PackageManager.PERMISSION_DENIED.
-                    if (grantResults[i] == -1) {
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                         hasPermissionDismiss = true
                         break
                     }
