@@ -37,7 +37,7 @@ class MeFragment : Fragment() {
     var img: ImageView?=null
     var lne1: View?=null
     var btn_out: View?=null
-    var Islogin: Boolean? = false
+    var Islogin = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -50,20 +50,19 @@ class MeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        text_name1 = view.findViewById<View>(R.id.text_name1) as TextView
-        text_name = view.findViewById<View>(R.id.text_name) as TextView
-        img = view.findViewById<View>(R.id.img) as ImageView
-        lne1 = view.findViewById<View>(R.id.lne1) as View
-        btn_out = view.findViewById<View>(R.id.btn_out) as View
+        text_name1 = view.findViewById(R.id.text_name1)
+        text_name = view.findViewById(R.id.text_name)
+        img = view.findViewById(R.id.img)
+        lne1 = view.findViewById(R.id.lne1)
+        btn_out = view.findViewById(R.id.btn_out)
 
         view.findViewById<View>(R.id.btn_out).setOnClickListener {
             showCancelDialog()
         }
         view.findViewById<View>(R.id.btn_1).setOnClickListener {
            val  intent = Intent(activity, WebActivity::class.java)
-            val file = "privacy"
             var bundle = Bundle()
-            bundle.putString("label", file)
+            bundle.putString("label", "privacy")
             intent.putExtra("extra", bundle)
             activity!!.startActivity(intent)
 
@@ -71,17 +70,15 @@ class MeFragment : Fragment() {
         view.findViewById<View>(R.id.btn_2).setOnClickListener {
 
             val  intent = Intent(activity, WebActivity::class.java)
-            val file = "about"
             var bundle = Bundle()
-            bundle.putString("label", file)
+            bundle.putString("label", "about")
             intent.putExtra("extra", bundle)
             activity!!.startActivity(intent)
 
         }
         view.findViewById<View>(R.id.lne1).setOnClickListener {
-            // The cast throws if Islogin is null. It starts false and is only ever assigned
-            // non-null values. When logged in, tapping this row does nothing.
-            if (!(Islogin as Boolean)){
+            // When logged in, tapping this row does nothing.
+            if (!Islogin){
                 val intent = Intent(activity, LoginActivity::class.java)
                 activity!!.startActivity(intent)
             }
@@ -90,8 +87,8 @@ class MeFragment : Fragment() {
         // The stored flag decides the first state. When logged out, the view shows text_name1 and
         // hides the logout button.
         Islogin=PreferencesUtil.getBoolean(activity, "Islogin",false)
-        if (Islogin as Boolean){
-            setImg()
+        if (Islogin){
+            showLoggedIn()
         }
         else {
             text_name1!!.visibility=View.VISIBLE
@@ -107,7 +104,7 @@ class MeFragment : Fragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(messageEvent: MessageEvent) {
-        setImg()
+        showLoggedIn()
         Islogin=true
     }
     override fun onDestroyView() {
@@ -118,16 +115,16 @@ class MeFragment : Fragment() {
      * Needs "UserBean" to hold JSON with data.userInfo.name. The name shown comes only from that
      * stored copy.
      */
-    private fun setImg() {
+    private fun showLoggedIn() {
         btn_out!!.visibility=View.VISIBLE
         text_name1!!.visibility=View.GONE
-        var userbean = PreferencesUtil.getString(activity, "UserBean","")
+        var userJson = PreferencesUtil.getString(activity, "UserBean","")
         val gson = Gson()
-        val UserBean: UserBean = gson.fromJson(userbean,com.alralin.activity.view.UserBean::class.java )
+        val userBean = gson.fromJson(userJson, UserBean::class.java)
         val options: RequestOptions = RequestOptions()
             .transform(RoundedCornersTransformation(SizeUtils.dp2px(5f),0))
-        Log.e("6464", "511:"+userbean)
-        text_name!!.text=UserBean.data.userInfo.name
+        Log.e("6464", "511:"+userJson)
+        text_name!!.text=userBean.data.userInfo.name
 
     }
     class MessageEvent(name: String){
