@@ -73,13 +73,9 @@ class DramaApiActivity : AppCompatActivity() {
 
         findViewById<Button>(R.id.btn_request_category_list).setOnClickListener(CategoryListClickListener(this))
 
-        // Each listener gets its EditText at construction, so reassigning et afterwards leaves the
-        // id listener bound to et_drama_ids.
-        var et = findViewById<EditText>(R.id.et_drama_ids)
-        findViewById<Button>(R.id.btn_request_id_drama).setOnClickListener(IdDramaClickListener(this, et))
+        findViewById<Button>(R.id.btn_request_id_drama).setOnClickListener(IdDramaClickListener(this, findViewById(R.id.et_drama_ids)))
 
-        et = findViewById<EditText>(R.id.et_drama_category)
-        findViewById<Button>(R.id.btn_request_category_drama).setOnClickListener(CategoryDramaClickListener(this, et))
+        findViewById<Button>(R.id.btn_request_category_drama).setOnClickListener(CategoryDramaClickListener(this, findViewById(R.id.et_drama_category)))
 
         val etSearch = findViewById<EditText>(R.id.et_drama_search)
         val cbSearch = findViewById<CheckBox>(R.id.cb_search_fuzzy)

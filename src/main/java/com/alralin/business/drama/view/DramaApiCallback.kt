@@ -41,17 +41,13 @@ class DramaApiCallback(private val activity: DramaApiActivity, private val index
             intent.putExtra(DramaApiActivity.KEY_DRAMA_UNLOCK_INDEX, unlockIndex.element)
             // The mode and checkbox extras reflect the activity's controls when the response
             // arrives.
-            val rb = activity.findViewById<RadioButton>(R.id.rb_mode_specific)
-            intent.putExtra(DramaApiActivity.KEY_DRAMA_MODE, if (rb.isChecked) "specific" else "common")
+            intent.putExtra(DramaApiActivity.KEY_DRAMA_MODE, if (activity.findViewById<RadioButton>(R.id.rb_mode_specific).isChecked) "specific" else "common")
             intent.putExtra(DramaApiActivity.KEY_DRAMA_FREE_SET, freeSet.element)
             intent.putExtra(DramaApiActivity.KEY_DRAMA_LOCK_SET, lockSet.element)
             intent.putExtra(DramaApiActivity.KEY_DRAMA_CURRENT_DURATION, duration.element)
-            val cb = activity.findViewById<CheckBox>(R.id.cb_enable_infinite_scroll)
-            intent.putExtra(DramaApiActivity.KEY_DRAMA_INFINITE_SCROLL_ENABLED, cb.isChecked)
-            val cb1 = activity.findViewById<CheckBox>(R.id.cb_enable_custom_report)
-            intent.putExtra(DramaApiActivity.KEY_DRAMA_CUSTOM_REPORT_ENABLED, cb1.isChecked)
-            val cb2 = activity.findViewById<CheckBox>(R.id.cb_hide_left_top_tips)
-            intent.putExtra(DramaApiActivity.KEY_DRAMA_HIDE_LEFT_TOP_TIPS, cb2.isChecked)
+            intent.putExtra(DramaApiActivity.KEY_DRAMA_INFINITE_SCROLL_ENABLED, activity.findViewById<CheckBox>(R.id.cb_enable_infinite_scroll).isChecked)
+            intent.putExtra(DramaApiActivity.KEY_DRAMA_CUSTOM_REPORT_ENABLED, activity.findViewById<CheckBox>(R.id.cb_enable_custom_report).isChecked)
+            intent.putExtra(DramaApiActivity.KEY_DRAMA_HIDE_LEFT_TOP_TIPS, activity.findViewById<CheckBox>(R.id.cb_hide_left_top_tips).isChecked)
             activity.startActivity(intent)
         }
     }

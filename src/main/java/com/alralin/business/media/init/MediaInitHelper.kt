@@ -32,8 +32,8 @@ object MediaInitHelper {
     fun init(application: Application) {
         try {
             initDp(application)
-        } catch (ignored: Exception) {
-            ignored.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 

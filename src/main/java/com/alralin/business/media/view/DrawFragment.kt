@@ -41,7 +41,7 @@ class DrawFragment : Fragment() {
      * fragment's view exists before the SDK has started. The listener is added in onViewCreated
      * and removed in onDestroy.
      */
-    val function: ((BusEvent) -> Unit)? = { event ->
+    val startListener: ((BusEvent) -> Unit)? = { event ->
         when (event) {
             is DPStartEvent -> {
                 if (event.isSuccess) {
@@ -63,14 +63,12 @@ class DrawFragment : Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        // Inflate the layout for this fragment
-        val view = LayoutInflater.from(context).inflate(R.layout.media_fragment_wrapper, null, false)
-        return view
+        return LayoutInflater.from(context).inflate(R.layout.media_fragment_wrapper, null, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Bus.getInstance().addListener(function)
+        Bus.getInstance().addListener(startListener)
         if (DPSdk.isStartSuccess()) {
             init()
         }
@@ -79,7 +77,7 @@ class DrawFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Bus.getInstance().removeListener(function)
+        Bus.getInstance().removeListener(startListener)
     }
 
     fun init() {
